@@ -1,0 +1,52 @@
+package com.ec.union.vivoad;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.widget.TextView;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class InterstitialTest {
+    private AdHost host;
+    private final Interstitial interstitial = new Interstitial();
+
+    @Before
+    public void setUp() throws Exception {
+        host = new AdHost();
+    }
+
+    @Test
+    public void shownHalfASecondAfterReadyThenClickedAndClosed() {
+        interstitial.show(host.activity, host.container, "interstitial", new JSONObject(), host);
+        host.run(499);
+        assertEquals("[ready]", host.events.toString());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        host.run(1);
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView title = (TextView) shadowOf(dialog).getView();
+        assertEquals("Interstitial ad", title.getText().toString());
+        title.performClick();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        host.run(0);
+
+        assertEquals("[ready, show, click, dismissed]", host.events.toString());
+    }
+
+    @Test
+    public void loadFailureReportsTheSdkCodeAndMessage() {
+        interstitial.show(host.activity, host.container, "interstitial-unknown", new JSONObject(), host);
+        host.run(0);
+
+        assertEquals("[failed 404 no ad for interstitial-unknown]", host.events.toString());
+    }
+}
