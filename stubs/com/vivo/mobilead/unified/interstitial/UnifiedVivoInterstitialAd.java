@@ -55,14 +55,14 @@ public class UnifiedVivoInterstitialAd {
     }
 
     public void showAd() {
-        showVideoAd(activity, false);
+        open(activity, false);
     }
 
     public void showVideoAd(Activity activity) {
-        showVideoAd(activity, true);
+        open(activity, true);
     }
 
-    private void showVideoAd(Activity activity, boolean video) {
+    private void open(Activity activity, boolean video) {
         TextView title = new TextView(activity);
         title.setText(ad.optString("title"));
         title.setOnClickListener(v -> listener.onAdClick());

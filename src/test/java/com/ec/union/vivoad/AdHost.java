@@ -1,10 +1,13 @@
 package com.ec.union.vivoad;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.os.Looper;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import com.ec.union.ad.sdk.platform.ECAdError;
 import com.ec.union.ad.sdk.platform.IECAdListener;
@@ -12,6 +15,7 @@ import com.ec.union.ad.sdk.platform.IECAdListener;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -46,6 +50,16 @@ class AdHost implements IECAdListener {
             Thread.sleep(10);
             run(0);
         }
+    }
+
+    /** Taps the ad in the latest dialog, which shows its title, then its close button. */
+    void clickAndCloseDialog(String title) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        TextView titleView = (TextView) shadowOf(dialog).getView();
+        assertEquals(title, titleView.getText().toString());
+        titleView.performClick();
+        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
+        run(0);
     }
 
     @Override

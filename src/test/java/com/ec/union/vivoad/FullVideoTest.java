@@ -3,17 +3,12 @@ package com.ec.union.vivoad;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlertDialog;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class FullVideoTest {
@@ -42,12 +37,7 @@ public class FullVideoTest {
         assertTrue(fullVideo.isReady());
 
         show();
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        TextView title = (TextView) shadowOf(dialog).getView();
-        assertEquals("Full-screen video ad", title.getText().toString());
-        title.performClick();
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        host.run(0);
+        host.clickAndCloseDialog("Full-screen video ad");
 
         assertEquals("[ready, show, click, dismissed]", host.events.toString());
         assertFalse(fullVideo.isReady());

@@ -2,10 +2,6 @@ package com.ec.union.vivoad;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.AlertDialog;
-import android.widget.TextView;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -32,12 +28,7 @@ public class InterstitialTest {
         assertNull(ShadowDialog.getLatestDialog());
 
         host.run(1);
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        TextView title = (TextView) shadowOf(dialog).getView();
-        assertEquals("Interstitial ad", title.getText().toString());
-        title.performClick();
-        dialog.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        host.run(0);
+        host.clickAndCloseDialog("Interstitial ad");
 
         assertEquals("[ready, show, click, dismissed]", host.events.toString());
     }
