@@ -52,10 +52,11 @@ public class Feed implements IECAd {
     public void show(Activity activity, ViewGroup container, String posId, JSONObject showParam, IECAdListener adListener) {
 
         // Empties the previous container before switching, so an ad rendered for an earlier show
-        // is not left behind there.
+        // is not left behind there, and drops the earlier response so only this show's ad renders.
         if (mContainner != null) {
             mContainner.removeAllViews();
         }
+        mNativeResponse = null;
 
         mContainner = container;
         mActivity = activity;

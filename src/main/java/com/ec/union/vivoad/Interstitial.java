@@ -29,6 +29,7 @@ public class Interstitial implements IECAd {
     public void show(final Activity activity, final ViewGroup container, final String posId, JSONObject showParam, final IECAdListener adListener) {
 
         AdParams.Builder builder = new AdParams.Builder(posId);
+        final UnifiedVivoInterstitialAd[] readyAd = new UnifiedVivoInterstitialAd[1];
 
         UnifiedVivoInterstitialAdListener listener = new UnifiedVivoInterstitialAdListener() {
             @Override
@@ -44,10 +45,10 @@ public class Interstitial implements IECAd {
                     @Override
                     public void run() {
 
-                        // Reads the field when the runnable runs, so if show was called again
-                        // within the delay, the newer ad object is the one shown.
-                        if (mUnifiedVivoInterstitialAd != null) {
-                            mUnifiedVivoInterstitialAd.showAd();
+                        // Shows the ad this show created, even if show was called again within
+                        // the delay.
+                        if (readyAd[0] != null) {
+                            readyAd[0].showAd();
                         }
 
                     }
@@ -93,6 +94,7 @@ public class Interstitial implements IECAd {
 
         // Each show creates a new ad and replaces the reference to the previous one.
         mUnifiedVivoInterstitialAd = new UnifiedVivoInterstitialAd(activity, listener, builder.build());
+        readyAd[0] = mUnifiedVivoInterstitialAd;
 
         mUnifiedVivoInterstitialAd.loadAd();
     }

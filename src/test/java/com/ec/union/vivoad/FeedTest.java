@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -94,6 +95,20 @@ public class FeedTest {
         adContainer().performClick();
         assertEquals("[ready, click]", host.events.toString());
         assertEquals(0, host.container.getChildCount());
+    }
+
+    @Test
+    public void aSecondShowDrawsOnlyItsOwnAd() throws Exception {
+        show("feed-image", new JSONObject());
+        FrameLayout second = new FrameLayout(host.activity);
+        feed.show(host.activity, second, "feed-video", new JSONObject(), host);
+        feed.setVisibility(true);
+        assertEquals(0, second.getChildCount());
+
+        host.run(0);
+        ViewGroup ad = (ViewGroup) ((ViewGroup) second.getChildAt(0)).getChildAt(0);
+        ViewGroup inner = (ViewGroup) ((ViewGroup) ad.getChildAt(0)).getChildAt(0);
+        assertTrue(inner.getChildAt(0) instanceof NativeVideoView);
     }
 
     @Test
