@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -100,15 +99,12 @@ public class FeedTest {
     @Test
     public void aSecondShowDrawsOnlyItsOwnAd() throws Exception {
         show("feed-image", new JSONObject());
-        FrameLayout second = new FrameLayout(host.activity);
-        feed.show(host.activity, second, "feed-video", new JSONObject(), host);
+        feed.show(host.activity, host.container, "feed-video", new JSONObject(), host);
         feed.setVisibility(true);
-        assertEquals(0, second.getChildCount());
+        assertEquals(0, host.container.getChildCount());
 
         host.run(0);
-        ViewGroup ad = (ViewGroup) ((ViewGroup) second.getChildAt(0)).getChildAt(0);
-        ViewGroup inner = (ViewGroup) ((ViewGroup) ad.getChildAt(0)).getChildAt(0);
-        assertTrue(inner.getChildAt(0) instanceof NativeVideoView);
+        assertTrue(inner().getChildAt(0) instanceof NativeVideoView);
     }
 
     @Test
