@@ -40,10 +40,10 @@ public class Entry extends BaseEntry {
 
                 // The class lookup happens before the SDK calls below, so an absent class ends in
                 // the 112 error path instead of reaching them.
-                Class<?> cls1 = Ut.getCls(mContext.getClassLoader(),
+                Class<?> mainCls = Ut.getCls(mContext.getClassLoader(),
                         Config.CLS_NM);
 
-                if (cls1 != null) {
+                if (mainCls != null) {
 
                     // SDK logging is on only when the init params carry isDebug=true.
                     VOpenLog.setEnableLog(mInitParams.optBoolean(Config.IS_DEBUG, false));
