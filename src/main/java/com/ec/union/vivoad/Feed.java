@@ -45,7 +45,7 @@ public class Feed implements IECAd {
     private float mYOffsetPercent = 0;
     private float mAspectRatio = 1.78f;
     private Activity mActivity;
-    private IECAdListener hbAdListener;
+    private IECAdListener mAdListener;
     private boolean mVisibility = true;
 
     @Override
@@ -60,7 +60,7 @@ public class Feed implements IECAd {
 
         mContainner = container;
         mActivity = activity;
-        hbAdListener = adListener;
+        mAdListener = adListener;
         mShowParam = showParam;
 
         // A blank or unparsable value keeps the current field value. Fields are never reset, so
@@ -101,8 +101,8 @@ public class Feed implements IECAd {
                     // Only the first response is kept; any others are ignored.
                     mNativeResponse = list.get(0);
 
-                    if (hbAdListener != null) {
-                        hbAdListener.onAdReady();
+                    if (mAdListener != null) {
+                        mAdListener.onAdReady();
                     }
 
                     // Reapplies the stored visibility so the ad renders now if the host asked for
@@ -111,23 +111,23 @@ public class Feed implements IECAd {
 
                 } else {
 
-                    if (hbAdListener != null) {
-                        hbAdListener.onAdFailed(new ECAdError("vivo 获取的原生广告素材为空"));
+                    if (mAdListener != null) {
+                        mAdListener.onAdFailed(new ECAdError("vivo 获取的原生广告素材为空"));
                     }
                 }
             }
 
             @Override
             public void onNoAD(AdError adError) {
-                if (hbAdListener != null) {
-                    hbAdListener.onAdFailed(new ECAdError(adError.getErrorCode(), adError.getErrorMsg()));
+                if (mAdListener != null) {
+                    mAdListener.onAdFailed(new ECAdError(adError.getErrorCode(), adError.getErrorMsg()));
                 }
             }
 
             @Override
             public void onClick(NativeResponse nativeResponse) {
-                if (hbAdListener != null) {
-                    hbAdListener.onAdClick();
+                if (mAdListener != null) {
+                    mAdListener.onAdClick();
                 }
                 // After a click the container is empty, so a later setVisibility(true) renders the
                 // same response again.
@@ -188,13 +188,13 @@ public class Feed implements IECAd {
         // (1920−606)×0.1 = 131. The offset is a share of the free space below, so 100 puts the
         // ad's top at the top of the screen.
         float widthPercent = mWidthSizePercent / 100f;
-        float oFFSetPercent = mYOffsetPercent / 100f;
+        float offsetPercent = mYOffsetPercent / 100f;
         int width = (int) (dm.widthPixels * widthPercent);
         int height = (int) (width / mAspectRatio);
 
         Ut.logI(" view width:" + width + "height:" + height);
 
-        int bottomMargin = (int) ((dm.heightPixels - height) * oFFSetPercent);
+        int bottomMargin = (int) ((dm.heightPixels - height) * offsetPercent);
         Ut.logI(" bottomMargin:" + bottomMargin);
 
         RelativeLayout rAdContainer = new RelativeLayout(activity);
@@ -220,38 +220,38 @@ public class Feed implements IECAd {
         // This second size is relative to the ad width above, not to the screen, and is parsed
         // fresh on each render. Example: feed_width_percent 80 on width 1080 gives 864;
         // feed_aspect_ratio 1.78 gives height 485. Defaults are 100 and 1.78.
-        String widthPercent1 = mShowParam.optString(Config.FEED_WIDTH_PERCENT);
-        float widthPercent1Float = 100;
-        if (!TextUtils.isEmpty(widthPercent1)) {
+        String feedWidthPercentStr = mShowParam.optString(Config.FEED_WIDTH_PERCENT);
+        float feedWidthPercent = 100;
+        if (!TextUtils.isEmpty(feedWidthPercentStr)) {
             try {
-                widthPercent1Float = Float.parseFloat(widthPercent1);
+                feedWidthPercent = Float.parseFloat(feedWidthPercentStr);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        float aspectRatio1 = 1.78f;
-        String aspectRatio1Str = mShowParam.optString(Config.FEED_ASPECT_RATIO);
-        if (!TextUtils.isEmpty(aspectRatio1Str)) {
+        float feedAspectRatio = 1.78f;
+        String feedAspectRatioStr = mShowParam.optString(Config.FEED_ASPECT_RATIO);
+        if (!TextUtils.isEmpty(feedAspectRatioStr)) {
 
             try {
-                aspectRatio1 = Float.parseFloat(aspectRatio1Str);
+                feedAspectRatio = Float.parseFloat(feedAspectRatioStr);
             } catch (Exception e) {
                 e.printStackTrace();
             }
         }
 
-        int width1 = (int) (widthPercent1Float / 100f * width);
-        int height1 = (int) (width1 / aspectRatio1);
+        int feedWidth = (int) (feedWidthPercent / 100f * width);
+        int feedHeight = (int) (feedWidth / feedAspectRatio);
 
         RelativeLayout realContainner = new RelativeLayout(activity);
 
-        RelativeLayout.LayoutParams rLayout1 = new RelativeLayout.LayoutParams(width1, height1);
-        rLayout1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        rLayout1.bottomMargin = 0;
-        rLayout1.addRule(RelativeLayout.CENTER_HORIZONTAL);
+        RelativeLayout.LayoutParams innerParams = new RelativeLayout.LayoutParams(feedWidth, feedHeight);
+        innerParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
+        innerParams.bottomMargin = 0;
+        innerParams.addRule(RelativeLayout.CENTER_HORIZONTAL);
 
-        realRContainner.addView(realContainner, rLayout1);
+        realRContainner.addView(realContainner, innerParams);
 
         // material mode 4 is a video ad
         if (mNativeResponse.getMaterialMode() == 4) {
